@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's TextRenderer (only passed along).
+package net.minecraft;
+
+public class class_327 {
+}
