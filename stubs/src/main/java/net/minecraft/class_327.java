@@ -1,5 +1,3 @@
-// Stand-in for Minecraft's TextRenderer (only passed along).
+// Stand-in for Minecraft's TextRenderer.
 package net.minecraft;
-
-public class class_327 {
-}
+public class class_327 {}

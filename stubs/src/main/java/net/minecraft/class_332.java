@@ -1,8 +1,5 @@
-// Stand-in for Minecraft's DrawContext: records the texts drawn.
+// Stand-in for Minecraft's DrawContext; it prints the texts drawn.
 package net.minecraft;
-
-public class class_332 {
-    public final java.util.List<String> drawn = new java.util.ArrayList<>();
-
-    public void method_27534(class_327 r, class_2561 text, int x, int y, int color) { this.drawn.add(text.getString()); }
+public record class_332(java.io.PrintStream out) {
+    public void method_27534(class_327 r, class_2561 t, int x, int y, int c) { out.println(t.getString()); }
 }

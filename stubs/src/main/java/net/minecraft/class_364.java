@@ -1,5 +1,3 @@
-// Stand-in for Minecraft's Element (a screen child).
+// Stand-in for Minecraft's Element.
 package net.minecraft;
-
-public interface class_364 {
-}
+public interface class_364 {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CommandRegistryAccess: handed to command registration, unused by the mod.
+// Stand-in for Minecraft's CommandRegistryAccess.
 package net.minecraft;
 
 public final class class_7157 {

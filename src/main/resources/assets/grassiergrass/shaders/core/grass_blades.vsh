@@ -1,64 +1,45 @@
 #version 150
-// Vanilla-path twin of the blade branch of GrassComputeAnimator's compute shader: keep them in step.
-
+// Twin of the blade branch of GrassComputeAnimator's compute shader: keep them in step.
 in vec3 Position;
 in vec4 Color;
 in vec2 UV0;
 in ivec2 UV2;
-in vec3 Normal;
 
-uniform sampler2D NoiseSampler;
-uniform sampler2D TrailSampler;
-uniform mat4 ModelViewMat;
-uniform mat4 ProjMat;
+uniform sampler2D NoiseSampler, TrailSampler;
+uniform mat4 ModelViewMat, ProjMat;
 uniform vec3 ChunkOffset;
-uniform float NoiseScale;
-uniform vec2 NoiseScroll;
-uniform float WindStrength;
-uniform vec2 WindDirection;
-uniform float WindFlutterPhase;
-uniform float BladeVisualHeight;
-uniform float BladeWidth;
-uniform float HeightVariation;
-uniform float StyleVanilla;
+uniform vec2 NoiseScroll, WindDirection;
+uniform float NoiseScale, WindStrength, WindFlutterPhase, BladeVisualHeight, BladeWidth, HeightVariation, StyleVanilla;
 uniform vec4 TrailParams;
 
 out float bladeHeight;
 out vec2 light;
 
-vec2 wrapPixel(vec2 p, vec2 size) {
-    return (mod(p, size) + 0.5) / size;
+vec4 noiseTexel(vec2 p) {
+    vec2 size = vec2(textureSize(NoiseSampler, 0));
+    return texture(NoiseSampler, (mod(p, size) + 0.5) / size);
 }
 
 float smoothNoise(vec2 uv) {
-    vec2 size = vec2(textureSize(NoiseSampler, 0));
-    vec2 p = fract(uv) * size - 0.5;
+    vec2 p = fract(uv) * vec2(textureSize(NoiseSampler, 0)) - 0.5;
     vec2 f = floor(p);
     vec2 b = smoothstep(0.0, 1.0, fract(p));
-    return mix(mix(texture(NoiseSampler, wrapPixel(f, size)).r, texture(NoiseSampler, wrapPixel(f + vec2(1.0, 0.0), size)).r, b.x),
-            mix(texture(NoiseSampler, wrapPixel(f + vec2(0.0, 1.0), size)).r, texture(NoiseSampler, wrapPixel(f + 1.0, size)).r, b.x), b.y);
+    return mix(mix(noiseTexel(f).r, noiseTexel(f + vec2(1, 0)).r, b.x), mix(noiseTexel(f + vec2(0, 1)).r, noiseTexel(f + 1.0).r, b.x), b.y);
+}
+
+vec4 trailTexel(vec2 uv) {
+    vec2 lo = 0.5 / vec2(textureSize(TrailSampler, 0));
+    return texture(TrailSampler, clamp(uv, lo, 1.0 - lo));
 }
 
 vec4 smoothTrail(vec2 uv) {
     vec2 size = vec2(textureSize(TrailSampler, 0));
     vec2 lo = 0.5 / size;
-    vec2 hi = 1.0 - lo;
-    vec2 p = clamp(uv, lo, hi) * size - 0.5;
+    vec2 p = clamp(uv, lo, 1.0 - lo) * size - 0.5;
     vec2 base = (floor(p) + 0.5) / size;
     vec2 st = 1.0 / size;
     vec2 b = smoothstep(0.0, 1.0, fract(p));
-    return mix(mix(texture(TrailSampler, clamp(base, lo, hi)), texture(TrailSampler, clamp(base + vec2(st.x, 0.0), lo, hi)), b.x),
-            mix(texture(TrailSampler, clamp(base + vec2(0.0, st.y), lo, hi)), texture(TrailSampler, clamp(base + st, lo, hi)), b.x), b.y);
-}
-
-// Trail strength at a camera-relative xz; dir is the push direction, or fallback where there is none.
-float trailAt(vec2 p, vec2 fallback, out vec2 dir) {
-    vec2 uv = (p - TrailParams.xy) * TrailParams.z;
-    vec2 inside = step(vec2(0.0), uv) * step(uv, vec2(1.0));
-    vec4 t = smoothTrail(uv);
-    vec2 d = t.rg * 2.0 - 1.0;
-    dir = length(d) > 0.001 ? normalize(d) : fallback;
-    return t.b * inside.x * inside.y * TrailParams.w;
+    return mix(mix(trailTexel(base), trailTexel(base + vec2(st.x, 0.0)), b.x), mix(trailTexel(base + vec2(0.0, st.y)), trailTexel(base + st), b.x), b.y);
 }
 
 float hash2D(vec2 p) {
@@ -71,11 +52,7 @@ float bladeWidth(float h, float tipWidth) {
     if (StyleVanilla > 0.5) {
         return 0.050 * BladeWidth;
     }
-    float scale = BladeWidth * 0.8333333;
-    if (h <= 0.6666667) {
-        return mix(0.060, 0.045, h / 0.6666667) * scale;
-    }
-    return mix(0.045, tipWidth, (h - 0.6666667) / 0.3333333) * scale;
+    return (h <= 0.6666667 ? mix(0.060, 0.045, h / 0.6666667) : mix(0.045, tipWidth, (h - 0.6666667) / 0.3333333)) * (BladeWidth * 0.8333333);
 }
 
 vec3 spinePoint(vec3 base, vec2 dir, float visualLength, float animLength, float h, float rotation) {
@@ -85,9 +62,8 @@ vec3 spinePoint(vec3 base, vec2 dir, float visualLength, float animLength, float
 void main() {
     float height = Color.a;
     vec2 nc = UV0;
-    vec2 windDir = length(WindDirection) > 0.001 ? normalize(WindDirection) : vec2(1.0, 0.0);
+    vec2 windDir = length(WindDirection) > 0.001 ? normalize(WindDirection) : vec2(1, 0);
     float windIntensity = max(WindStrength, 0.0) * clamp(float(UV2.y) / 240.0, 0.0, 1.0);
-    float windAmount = clamp(windIntensity, 0.0, 1.0);
     float noiseBias = clamp(windIntensity / 5.0, 0.0, 1.0);
 
     float data = floor(Color.r * 255.0 + 0.5);
@@ -101,9 +77,8 @@ void main() {
 
     vec3 pos = Position + ChunkOffset;
     float heightNoise = smoothstep(0.0, 1.0, clamp((smoothNoise(nc) - 0.5) * 1.35 + 0.5, 0.0, 1.0));
-    // Clump cells are point-fetched at texel centres so cell values never smear across borders.
-    vec2 noiseSize = vec2(textureSize(NoiseSampler, 0));
-    vec3 clump = texture(NoiseSampler, wrapPixel(floor(fract(nc) * noiseSize), noiseSize)).gba;
+    // Point-fetched so clump cell values never smear across borders.
+    vec3 clump = noiseTexel(floor(fract(nc) * vec2(textureSize(NoiseSampler, 0)))).gba;
     float clumpX = smoothstep(0.0, 1.0, clump.x);
     float clumpInfluence = 0.6 + 0.4 * (1.0 - smoothstep(0.25, 0.85, clump.z));
     float clumpHeight = mix(1.0, mix(0.86, 1.14, clumpX), clumpInfluence);
@@ -112,44 +87,44 @@ void main() {
     float baseLength = BladeVisualHeight * lengthMultiplier;
     float bladeRandom = mix(smoothstep(0.0, 1.0, hash2D(nc + vec2(bucket * 0.071, heightClass * 13.37))), clumpX, 0.48 * clumpInfluence);
     float regionalWidth = mix(0.65, 1.0, heightNoise) * clumpWidth * mix(1.12, 0.88, bladeRandom);
-    float extraLength = ((mix(0.1, 1.28, heightNoise) * clumpHeight - 1.0) * 0.30
-            + baseLength * (mix(0.88, 1.14, bladeRandom) - 1.0)) * HeightVariation;
+    float extraLength = ((mix(0.1, 1.28, heightNoise) * clumpHeight - 1.0) * 0.30 + baseLength * (mix(0.88, 1.14, bladeRandom) - 1.0)) * HeightVariation;
     pos.y += extraLength * height;
 
-    // The baked width (tip 0.0075) recovers the spine; the trail is sampled there so both sides of a blade move together.
+    // The baked width (tip 0.0075) gives the spine; sampling the trail there moves both sides alike.
     vec3 center = pos;
     center.xz -= sideDir * sideSign * bladeWidth(height, 0.0075);
-    vec2 trailDir;
-    float trailStrength = trailAt(center.xz, windDir, trailDir);
+    vec2 trailUv = (center.xz - TrailParams.xy) * TrailParams.z;
+    vec2 inside = step(0.0, trailUv) * step(trailUv, vec2(1.0));
+    vec4 trail = smoothTrail(trailUv);
+    vec2 trailDir = trail.rg * 2.0 - 1.0;
+    trailDir = length(trailDir) > 0.001 ? normalize(trailDir) : windDir;
+    float trailStrength = trail.b * inside.x * inside.y * TrailParams.w;
     float trailEffect = clamp(trailStrength, 0.0, 1.0);
     float trailWind = 1.0 - trailEffect * 0.95;
 
     float localWind = mix(smoothNoise(nc * NoiseScale + NoiseScroll), 1.0, noiseBias);
     float leanResponse = mix(0.3, 0.78, mix(hash2D(nc + vec2(43.17, 11.91)), clump.y, 0.42 * clumpInfluence));
-    float resistedWind = localWind * windAmount * leanResponse;
+    float resistedWind = localWind * clamp(windIntensity, 0.0, 1.0) * leanResponse;
     float windRotation = clamp(resistedWind, 0.0, 1.0) * 1.05 * trailWind;
     resistedWind *= trailWind;
-    vec2 leanVector = windDir * windRotation + trailDir * clamp(trailStrength, 0.0, 1.0) * 1.05;
+    vec2 leanVector = windDir * windRotation + trailDir * trailEffect * 1.05;
     float leanLength = length(leanVector);
     float rotation = clamp(leanLength, 0.0, 1.05);
     vec2 leanDir = leanLength > 0.001 ? leanVector / leanLength : windDir;
     float force = clamp(max(resistedWind, trailStrength), 0.0, 1.0);
 
     float bladeLength = max(baseLength + extraLength, 0.02);
-    // Snapping heights to a per-blade grid collapses a short blade's spare quads to nothing.
+    // Snapping heights to a per-blade grid collapses a short blade's spare quads.
     float segments = clamp(floor(bladeLength / 0.10), 1.0, 5.0);
-    float geoHeight = floor(height * segments + 0.5) / segments;
-    float width = bladeWidth(geoHeight, 0.0) * regionalWidth;
+    float t = floor(height * segments + 0.5) / segments;
     float animLength = max(bladeLength, 0.5075 * lengthMultiplier);
     vec3 base = center - vec3(0.0, bladeLength * height, 0.0);
 
     float bendEligibility = max(smoothstep(0.45, 0.75, heightNoise), step(0.5, heightClass));
     float curveDamp = 1.0 - trailEffect * 0.9;
     float windCurve = 0.4 * smoothstep(0.0, 0.52, rotation) * (1.0 - smoothstep(0.52, 1.05, rotation)) * bendEligibility * curveDamp;
-    float restCurve = mix(-0.52, 0.52, mix(hash2D(nc + vec2(7.13, 91.77)), clump.x, 0.55 * clumpInfluence))
-            * (1.0 - smoothstep(0.0, 0.35, force)) * bendEligibility * curveDamp;
-    float bend = sin(WindFlutterPhase + dot(nc, vec2(97.0, 151.0))) * 0.1 * animLength * bendEligibility
-            * (1.0 - smoothstep(0.25, 0.85, force)) * (1.0 - trailEffect);
+    float restCurve = mix(-0.52, 0.52, mix(hash2D(nc + vec2(7.13, 91.77)), clump.x, 0.55 * clumpInfluence)) * (1.0 - smoothstep(0.0, 0.35, force)) * bendEligibility * curveDamp;
+    float bend = sin(WindFlutterPhase + dot(nc, vec2(97.0, 151.0))) * 0.1 * animLength * bendEligibility * (1.0 - smoothstep(0.25, 0.85, force)) * (1.0 - trailEffect);
     vec2 bendOffset = vec2(-leanDir.y, leanDir.x) * bend;
     float curve = windCurve + restCurve;
     vec3 p1 = spinePoint(base, leanDir, bladeLength, animLength, 0.45, rotation + curve * 0.30);
@@ -157,11 +132,10 @@ void main() {
     p2.xz += bendOffset * 0.22;
     vec3 p3 = spinePoint(base, leanDir, bladeLength, animLength, 1.0, rotation + curve);
     p3.xz += bendOffset;
-    float t = geoHeight;
     float s = 1.0 - t;
     pos = s * s * s * base + 3.0 * s * s * t * p1 + 3.0 * s * t * t * p2 + t * t * t * p3;
 
-    // Near blades turn part way toward the camera so edge-on blades don't vanish.
+    // Near blades turn part way to the camera so edge-on ones don't vanish.
     vec2 faceDir = sideDir;
     float dist = length(center.xz);
     if (dist >= 0.001 && height >= 0.08) {
@@ -169,10 +143,9 @@ void main() {
         if (dot(camSide, sideDir) < 0.0) {
             camSide = -camSide;
         }
-        float amount = 0.38 * (1.0 - abs(dot(sideDir, camSide))) * (1.0 - smoothstep(2.0, 42.0, dist));
-        faceDir = normalize(mix(sideDir, camSide, amount));
+        faceDir = normalize(mix(sideDir, camSide, 0.38 * (1.0 - abs(dot(sideDir, camSide))) * (1.0 - smoothstep(2.0, 42.0, dist))));
     }
-    pos.xz += faceDir * sideSign * width;
+    pos.xz += faceDir * sideSign * (bladeWidth(t, 0.0) * regionalWidth);
 
     gl_Position = ProjMat * ModelViewMat * vec4(pos, 1.0);
     bladeHeight = height;

@@ -1,12 +1,9 @@
 #version 150
-
-uniform sampler2D Sampler0;
-uniform sampler2D Sampler2;
+uniform sampler2D Sampler0, Sampler2;
 
 in vec4 tint;
 in vec2 texCoord;
 in vec2 light;
-
 out vec4 fragColor;
 
 void main() {

@@ -1,102 +1,114 @@
-// Stand-in for Brigadier's CommandDispatcher: parses lines against the registered tree, runs and completes them.
+// Stand-in for Brigadier's CommandDispatcher; Node stands in for its tree builders.
 package com.mojang.brigadier;
 
-import com.mojang.brigadier.builder.ArgumentBuilder;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.context.*;
+import com.mojang.brigadier.exceptions.*;
+import com.mojang.brigadier.suggestion.*;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.CompletableFuture;
+import java.util.*;
+import java.util.concurrent.*;
+import java.util.function.*;
 
 public class CommandDispatcher<S> {
-    private static final String UNKNOWN = "Unknown or incomplete command, see below for error";
-    private final List<ArgumentBuilder<S, ?>> roots = new ArrayList<>();
+    private final Node<S> root = new Node<>("", null);
 
-    public void register(LiteralArgumentBuilder<S> command) {
-        this.roots.add(command);
+    public void register(Node<S> command) {
+        this.root.then(command);
     }
 
-    public ParseResults<S> parse(String input, S source) {
-        Map<String, Object> args = new HashMap<>();
-        List<ArgumentBuilder<S, ?>> nodes = new ArrayList<>();
-        List<ArgumentBuilder<S, ?>> children = this.roots;
-        int cursor = 0;
-        int lastStart = 0;
-        int end = 0;
+    public ParseResults<S> parse(String in, S source) {
+        var args = new HashMap<String, Object>();
+        var node = this.root;
+        var completing = node;
+        int n = in.length();
+        int at = 0;
+        int from = 0;
         CommandSyntaxException error = null;
-        while (cursor < input.length()) {
-            ArgumentBuilder<S, ?> match = null;
-            int errors = 0;
-            error = null;
-            // Literals win over arguments that could also read the same word.
-            for (ArgumentBuilder<S, ?> child : children.stream()
-                    .sorted(Comparator.comparing(c -> !(c instanceof LiteralArgumentBuilder))).toList()) {
+        while (at <= n) {
+            completing = node;
+            from = at;
+            // A trailing space leaves an empty word to complete, but the line ends before it.
+            if (at == n && at > 0) {
+                at--;
+                break;
+            }
+            int space = in.indexOf(' ', at);
+            var before = node;
+            for (var c : node.children) {
+                int to = space < 0 || c.type != null && c.type.greedy() ? n : space;
+                String word = in.substring(at, to);
                 try {
-                    if (child.parse(input, cursor, child.end(input, cursor), args)) {
-                        match = child;
-                        break;
+                    if (c.type != null) {
+                        args.put(c.name, c.type.parser().apply(word));
+                    } else if (!word.equals(c.name)) {
+                        continue;
                     }
-                } catch (CommandSyntaxException e) {
-                    error = e;
-                    errors++;
+                    node = c;
+                    at = to + 1;
+                    break;
+                } catch (IllegalArgumentException e) {
+                    error = new CommandSyntaxException(e.getMessage(), in, at);
                 }
             }
-            if (match == null) {
-                error = errors == 1 ? error : null;
+            if (node == before) {
                 break;
             }
             error = null;
-            nodes.add(match);
-            lastStart = cursor;
-            end = match.end(input, cursor);
-            cursor = end;
-            // A node is only followed into its children when a separator and at least one more
-            // character come after it.
-            if (end + 1 >= input.length()) {
-                break;
-            }
-            cursor++;
-            children = match.getArguments();
         }
-        return new ParseResults<>(input, new CommandContext<>(source, args), nodes, lastStart, end, cursor, error);
+        if (error == null && (at < n || node.command == null)) {
+            error = new CommandSyntaxException(at < n && at > 0 ? "Incorrect argument for command"
+                    : "Unknown or incomplete command, see below for error", in, Math.min(at, n));
+        }
+        return new ParseResults<>(new CommandContext<>(source, args), node, error, completing,
+                new SuggestionsBuilder(in.substring(from).toLowerCase(Locale.ROOT), new ArrayList<>()));
     }
 
-    public int execute(String input, S source) throws CommandSyntaxException {
-        ParseResults<S> parse = this.parse(input, source);
-        List<ArgumentBuilder<S, ?>> nodes = parse.nodes();
-        if (parse.cursor() < input.length()) {
-            if (parse.error() != null) {
-                throw parse.error();
-            }
-            throw new CommandSyntaxException(nodes.isEmpty() ? UNKNOWN : "Incorrect argument for command", input, parse.cursor());
+    public int execute(String in, S source) throws CommandSyntaxException {
+        var p = this.parse(in, source);
+        if (p.error != null) {
+            throw p.error;
         }
-        Command<S> command = nodes.isEmpty() ? null : nodes.get(nodes.size() - 1).getCommand();
-        if (command == null) {
-            throw new CommandSyntaxException(UNKNOWN, input, parse.cursor());
-        }
-        return command.run(parse.context());
+        return p.node.command.applyAsInt(p.context);
     }
 
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        String input = parse.input();
-        List<ArgumentBuilder<S, ?>> nodes = parse.nodes();
-        int n = nodes.size();
-        // The cursor at the end of the last parsed word completes that word among its siblings;
-        // past it, the children of the last node complete the next word.
-        boolean inLast = n > 0 && parse.end() >= input.length();
-        List<ArgumentBuilder<S, ?>> children = inLast ? (n > 1 ? nodes.get(n - 2).getArguments() : this.roots)
-                : (n > 0 ? nodes.get(n - 1).getArguments() : this.roots);
-        SuggestionsBuilder builder = new SuggestionsBuilder(input, inLast ? parse.lastStart() : n > 0 ? parse.end() + 1 : 0);
-        for (ArgumentBuilder<S, ?> child : children) {
-            child.suggest(parse.context(), builder);
+    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> p) {
+        p.completing.children.forEach(c -> c.provider.accept(p.context, p.builder));
+        return p.builder.buildFuture();
+    }
+
+    public record ParseResults<S>(CommandContext<S> context, Node<S> node, CommandSyntaxException error,
+                                  Node<S> completing, SuggestionsBuilder builder) {
+    }
+
+    // A literal has no type; it matches and suggests its name.
+    public static class Node<S> {
+        final String name;
+        final ArgumentType<?> type;
+        final List<Node<S>> children = new ArrayList<>();
+        ToIntFunction<CommandContext<S>> command;
+        BiConsumer<CommandContext<S>, SuggestionsBuilder> provider;
+
+        public Node(String name, ArgumentType<?> type) {
+            this.name = name;
+            this.type = type;
+            this.provider = (c, b) -> Arrays.stream(type == null ? new String[] {name} : type.suggestions())
+                    .filter(w -> w.toLowerCase().startsWith(b.getRemainingLowerCase())).forEach(b::suggest);
         }
-        return builder.buildFuture();
+
+        public Node<S> then(Node<S> child) {
+            this.children.add(child);
+            return this;
+        }
+
+        public Node<S> executes(ToIntFunction<CommandContext<S>> command) {
+            this.command = command;
+            return this;
+        }
+
+        public Node<S> suggests(BiConsumer<CommandContext<S>, SuggestionsBuilder> provider) {
+            this.provider = provider;
+            return this;
+        }
     }
 }

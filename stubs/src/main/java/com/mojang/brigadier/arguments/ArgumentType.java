@@ -1,18 +1,7 @@
-// Stand-in for Brigadier's ArgumentType: reads one argument from a line.
+// Stand-in for Brigadier's ArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.function.Function;
 
-import java.util.List;
-
-public interface ArgumentType<T> {
-    T parse(String input, int start, int end) throws CommandSyntaxException;
-
-    default boolean greedy() {
-        return false;
-    }
-
-    default List<String> suggestions() {
-        return List.of();
-    }
+public record ArgumentType<T>(Function<String, T> parser, boolean greedy, String... suggestions) {
 }

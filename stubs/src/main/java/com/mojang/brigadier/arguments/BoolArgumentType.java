@@ -1,32 +1,20 @@
-// Stand-in for Brigadier's BoolArgumentType: true or false.
+// Stand-in for Brigadier's BoolArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.context.*;
 
-import java.util.List;
-
-public final class BoolArgumentType implements ArgumentType<Boolean> {
-    public static BoolArgumentType bool() {
-        return new BoolArgumentType();
+public interface BoolArgumentType {
+    static ArgumentType<Boolean> bool() {
+        return new ArgumentType<>(w -> {
+            if (!w.matches("true|false")) {
+                throw new IllegalArgumentException(w.isEmpty() ? "Expected bool"
+                        : "Invalid boolean, expected 'true' or 'false' but found '" + w + "'");
+            }
+            return w.equals("true");
+        }, false, "true", "false");
     }
 
-    public static boolean getBool(CommandContext<?> context, String name) {
-        return context.getArgument(name, Boolean.class);
-    }
-
-    @Override
-    public Boolean parse(String input, int start, int end) throws CommandSyntaxException {
-        String token = input.substring(start, end);
-        if (token.equals("true") || token.equals("false")) {
-            return token.equals("true");
-        }
-        throw new CommandSyntaxException(token.isEmpty() ? "Expected bool"
-                : "Invalid boolean, expected 'true' or 'false' but found '" + token + "'", input, start);
-    }
-
-    @Override
-    public List<String> suggestions() {
-        return List.of("true", "false");
+    static boolean getBool(CommandContext<?> c, String name) {
+        return c.getArgument(name, Boolean.class);
     }
 }

@@ -1,25 +1,20 @@
-// Stand-in for Brigadier's FloatArgumentType: a plain decimal number.
+// Stand-in for Brigadier's FloatArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.context.*;
 
-public final class FloatArgumentType implements ArgumentType<Float> {
-    public static FloatArgumentType floatArg() {
-        return new FloatArgumentType();
+public interface FloatArgumentType {
+    static ArgumentType<Float> floatArg() {
+        // parseFloat alone would also take NaN, Infinity and exponents.
+        return new ArgumentType<>(w -> {
+            if (!w.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+                throw new IllegalArgumentException(w.isEmpty() ? "Expected float" : "Invalid float '" + w + "'");
+            }
+            return Float.parseFloat(w);
+        }, false);
     }
 
-    public static float getFloat(CommandContext<?> context, String name) {
-        return context.getArgument(name, Float.class);
-    }
-
-    @Override
-    public Float parse(String input, int start, int end) throws CommandSyntaxException {
-        String token = input.substring(start, end);
-        // Only digits, one point and a sign, so NaN, Infinity and exponents are refused.
-        if (!token.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
-            throw new CommandSyntaxException(token.isEmpty() ? "Expected float" : "Invalid float '" + token + "'", input, start);
-        }
-        return Float.parseFloat(token);
+    static float getFloat(CommandContext<?> c, String name) {
+        return c.getArgument(name, Float.class);
     }
 }

@@ -1,39 +1,26 @@
-// Stand-in for Brigadier's IntegerArgumentType: a whole number within bounds.
+// Stand-in for Brigadier's IntegerArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.context.*;
 
-public final class IntegerArgumentType implements ArgumentType<Integer> {
-    private final int min;
-    private final int max;
-
-    private IntegerArgumentType(int min, int max) {
-        this.min = min;
-        this.max = max;
+public interface IntegerArgumentType {
+    static ArgumentType<Integer> integer(int min, int max) {
+        return new ArgumentType<>(w -> {
+            int v;
+            try {
+                v = Integer.parseInt(w);
+            } catch (NumberFormatException e) {
+                throw new IllegalArgumentException(w.isEmpty() ? "Expected integer" : "Invalid integer '" + w + "'");
+            }
+            if (v < min || v > max) {
+                throw new IllegalArgumentException("Integer must not be "
+                        + (v < min ? "less than " + min : "more than " + max) + ", found " + v);
+            }
+            return v;
+        }, false);
     }
 
-    public static IntegerArgumentType integer(int min, int max) {
-        return new IntegerArgumentType(min, max);
-    }
-
-    public static int getInteger(CommandContext<?> context, String name) {
-        return context.getArgument(name, Integer.class);
-    }
-
-    @Override
-    public Integer parse(String input, int start, int end) throws CommandSyntaxException {
-        String token = input.substring(start, end);
-        int value;
-        try {
-            value = Integer.parseInt(token);
-        } catch (NumberFormatException e) {
-            throw new CommandSyntaxException(token.isEmpty() ? "Expected integer" : "Invalid integer '" + token + "'", input, start);
-        }
-        if (value < this.min || value > this.max) {
-            throw new CommandSyntaxException("Integer must not be " + (value < this.min ? "less than " + this.min : "more than " + this.max)
-                    + ", found " + value, input, start);
-        }
-        return value;
+    static int getInteger(CommandContext<?> c, String name) {
+        return c.getArgument(name, Integer.class);
     }
 }

@@ -1,24 +1,14 @@
-// Stand-in for Brigadier's StringArgumentType: the greedy form, which takes the rest of the line.
+// Stand-in for Brigadier's StringArgumentType.
 package com.mojang.brigadier.arguments;
 
-import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.context.*;
 
-public final class StringArgumentType implements ArgumentType<String> {
-    public static StringArgumentType greedyString() {
-        return new StringArgumentType();
+public interface StringArgumentType {
+    static ArgumentType<String> greedyString() {
+        return new ArgumentType<>(w -> w, true);
     }
 
-    public static String getString(CommandContext<?> context, String name) {
-        return context.getArgument(name, String.class);
-    }
-
-    @Override
-    public String parse(String input, int start, int end) {
-        return input.substring(start, end);
-    }
-
-    @Override
-    public boolean greedy() {
-        return true;
+    static String getString(CommandContext<?> c, String name) {
+        return c.getArgument(name, String.class);
     }
 }

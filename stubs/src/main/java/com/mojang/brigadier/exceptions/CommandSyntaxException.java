@@ -1,20 +1,9 @@
-// Stand-in for Brigadier's CommandSyntaxException: a parse error with where it happened in the line.
+// Stand-in for Brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {
-    private final String input;
-    private final int cursor;
-
-    public CommandSyntaxException(String message, String input, int cursor) {
-        super(message, null, false, false);
-        this.input = input;
-        this.cursor = cursor;
-    }
-
-    @Override
-    public String getMessage() {
-        int from = Math.max(0, this.cursor - 10);
-        return super.getMessage() + " at position " + this.cursor + ": " + (from > 0 ? "..." : "")
-                + this.input.substring(from, this.cursor) + "<--[HERE]";
+    public CommandSyntaxException(String message, String in, int at) {
+        super(message + " at position " + at + ": " + (at > 10 ? "..." : "")
+                + in.substring(Math.max(0, at - 10), at) + "<--[HERE]");
     }
 }

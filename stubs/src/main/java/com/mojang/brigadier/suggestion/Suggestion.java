@@ -1,14 +1,5 @@
-// Stand-in for Brigadier's Suggestion: one completion text.
+// Stand-in for Brigadier's Suggestion.
 package com.mojang.brigadier.suggestion;
 
-public class Suggestion {
-    private final String text;
-
-    public Suggestion(String text) {
-        this.text = text;
-    }
-
-    public String getText() {
-        return this.text;
-    }
+public record Suggestion(String getText) {
 }

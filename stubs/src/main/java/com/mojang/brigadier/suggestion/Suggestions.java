@@ -1,16 +1,7 @@
-// Stand-in for Brigadier's Suggestions: the completions for a partial line.
+// Stand-in for Brigadier's Suggestions.
 package com.mojang.brigadier.suggestion;
 
 import java.util.List;
 
-public class Suggestions {
-    private final List<Suggestion> list;
-
-    public Suggestions(List<Suggestion> list) {
-        this.list = list;
-    }
-
-    public List<Suggestion> getList() {
-        return this.list;
-    }
+public record Suggestions(List<Suggestion> getList) {
 }

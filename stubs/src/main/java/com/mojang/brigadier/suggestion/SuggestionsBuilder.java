@@ -1,26 +1,12 @@
-// Stand-in for Brigadier's SuggestionsBuilder: gathers completions for the word that starts at start.
+// Stand-in for Brigadier's SuggestionsBuilder.
 package com.mojang.brigadier.suggestion;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
-import java.util.concurrent.CompletableFuture;
+import java.util.*;
+import java.util.concurrent.*;
 
-public class SuggestionsBuilder {
-    private final String remaining;
-    private final List<String> texts = new ArrayList<>();
-
-    public SuggestionsBuilder(String input, int start) {
-        this.remaining = input.substring(Math.min(start, input.length()));
-    }
-
-    public String getRemainingLowerCase() {
-        return this.remaining.toLowerCase(Locale.ROOT);
-    }
-
-    public SuggestionsBuilder suggest(String text) {
+public record SuggestionsBuilder(String getRemainingLowerCase, List<String> texts) {
+    public void suggest(String text) {
         this.texts.add(text);
-        return this;
     }
 
     public CompletableFuture<Suggestions> buildFuture() {

@@ -1,6 +1,5 @@
-// Stand-in for Mod Menu's ConfigScreenFactory: builds a config screen over its parent.
+// Stand-in for Mod Menu's ConfigScreenFactory.
 package com.terraformersmc.modmenu.api;
-
 public interface ConfigScreenFactory<S extends net.minecraft.class_437> {
-    S create(net.minecraft.class_437 parent);
+    S create(net.minecraft.class_437 p);
 }

@@ -1,6 +1,5 @@
-// Stand-in for Mod Menu's API entrypoint: a mod hands out its config screen factory.
+// Stand-in for Mod Menu's API entrypoint.
 package com.terraformersmc.modmenu.api;
-
 public interface ModMenuApi {
-    default ConfigScreenFactory<?> getModConfigScreenFactory() { return parent -> null; }
+    ConfigScreenFactory<?> getModConfigScreenFactory();
 }

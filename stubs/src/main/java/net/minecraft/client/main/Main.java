@@ -44,17 +44,7 @@ public final class Main {
     private static final class_4184 CAMERA = new class_4184();
     private static final class_1297 PLAYER = new class_1297();
     private static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
-    private static final FabricClientCommandSource SOURCE = new FabricClientCommandSource() {
-        @Override
-        public void sendFeedback(class_2561 message) {
-            OUT.println(message.getString());
-        }
-
-        @Override
-        public void sendError(class_2561 message) {
-            OUT.println("error: " + message.getString());
-        }
-    };
+    private static final FabricClientCommandSource SOURCE = message -> OUT.println(message.getString());
 
     public static void main(String[] args) throws Exception {
         RenderSystem.initWindow();
@@ -132,6 +122,10 @@ public final class Main {
         CAMERA.set(x, y + 1.62, z, 0f, 35f);
     }
 
+    private record Context(class_4184 camera, class_9779 tickCounter, Matrix4f projectionMatrix, class_4604 frustum)
+            implements WorldRenderContext {
+    }
+
     private static void frame() {
         Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(70), 854f / 480f, 0.05f, 1000f);
         Matrix4f modelView = new Matrix4f().rotateX((float) Math.toRadians(CAMERA.method_19329()))
@@ -139,28 +133,7 @@ public final class Main {
         RenderSystem.setModelViewMatrix(modelView);
         class_4604 frustum = new class_4604(modelView, projection);
         frustum.method_23088(CAMERA.method_19326().field_1352, CAMERA.method_19326().field_1351, CAMERA.method_19326().field_1350);
-        class_9779 tickCounter = ignoreFreeze -> 0f;
-        WorldRenderContext context = new WorldRenderContext() {
-            @Override
-            public class_4184 camera() {
-                return CAMERA;
-            }
-
-            @Override
-            public class_9779 tickCounter() {
-                return tickCounter;
-            }
-
-            @Override
-            public Matrix4f projectionMatrix() {
-                return projection;
-            }
-
-            @Override
-            public class_4604 frustum() {
-                return frustum;
-            }
-        };
+        WorldRenderContext context = new Context(CAMERA, ignoreFreeze -> 0f, projection, frustum);
         WorldRenderEvents.AFTER_ENTITIES.listeners().forEach(listener -> listener.afterEntities(context));
         OUT.print(class_291.drawReport());
         OUT.println(CLIENT.field_1769.terrain(CLIENT.field_1687));

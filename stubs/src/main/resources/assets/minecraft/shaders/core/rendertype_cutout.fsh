@@ -1,13 +1,10 @@
 // Stand-in for Minecraft's rendertype_cutout fragment shader (plain, no fog).
 #version 150
-
-uniform sampler2D Sampler0;
-uniform sampler2D Sampler2;
+uniform sampler2D Sampler0, Sampler2;
 
 in vec4 vertexColor;
 in vec2 texCoord0;
 in vec2 light;
-
 out vec4 fragColor;
 
 void main() {

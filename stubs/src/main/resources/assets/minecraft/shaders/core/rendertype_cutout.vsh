@@ -1,14 +1,11 @@
 // Stand-in for Minecraft's rendertype_cutout vertex shader (plain, no fog).
 #version 150
-
 in vec3 Position;
 in vec4 Color;
 in vec2 UV0;
 in ivec2 UV2;
-in vec3 Normal;
 
-uniform mat4 ModelViewMat;
-uniform mat4 ProjMat;
+uniform mat4 ModelViewMat, ProjMat;
 uniform vec3 ChunkOffset;
 
 out vec4 vertexColor;

@@ -1,156 +1,100 @@
-// Stands in for Fabric Loader's Knot launcher and its Mixin service: applies the mod's mixins, then starts the game.
+// Stands in for Fabric Loader's Knot launcher and Mixin service: applies the mod's mixins, starts the game.
 package net.fabricmc.loader.impl.launch.knot;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.lang.reflect.InvocationTargetException;
+import com.google.gson.*;
+import java.io.*;
+import java.lang.invoke.*;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
-import java.util.Collection;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.*;
 import org.objectweb.asm.ClassReader;
-import org.objectweb.asm.Type;
-import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
-import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.ILogger;
-import org.spongepowered.asm.logging.LoggerAdapterConsole;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.MixinEnvironment.CompatibilityLevel;
-import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
-import org.spongepowered.asm.mixin.Mixins;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
-import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
+import org.spongepowered.asm.launch.platform.container.*;
+import org.spongepowered.asm.logging.*;
+import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.MixinEnvironment.*;
+import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.ReEntranceLock;
 
 public final class KnotClient implements IMixinService, IClassBytecodeProvider, IGlobalPropertyService {
     private static final ClassLoader SYSTEM = KnotClient.class.getClassLoader();
-    private static final String[] PARENT_FIRST = {"java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
-            "org.objectweb.", "org.lwjgl.", "org.joml.", "com.google.", "org.slf4j.", "net.fabricmc.loader.impl.", "org.junit.", "org.opentest4j."};
-    private static final Map<IPropertyKey, Object> PROPERTIES = new ConcurrentHashMap<>();
+    private static final List<String> PARENT_FIRST = List.of("java.", "javax.", "jdk.", "sun.", "com.sun.", "org.spongepowered.",
+            "org.objectweb.", "org.lwjgl.", "org.joml.", "com.google.", "org.slf4j.", "net.fabricmc.loader.impl.");
+    private static final Map<IPropertyKey, Object> PROPS = new HashMap<>();
     private static final ReEntranceLock LOCK = new ReEntranceLock(1);
     private static IMixinTransformerFactory factory;
 
     public static void main(String[] args) throws Throwable {
         MixinBootstrap.init();
-        // This Mixin handles Java 17 classes but still names Java 13 as its ceiling, which would warn on every start.
+        // Mixin 0.8.7 still names Java 13 as its ceiling and would warn on every start.
         CompatibilityLevel.MAX_SUPPORTED = CompatibilityLevel.JAVA_17;
-        JsonArray configs = json("fabric.mod.json").getAsJsonArray("mixins");
-        for (JsonElement config : configs) {
-            Mixins.addConfiguration(config.getAsString());
+        Reader mod = new InputStreamReader(SYSTEM.getResourceAsStream("fabric.mod.json"));
+        for (JsonElement c : JsonParser.parseReader(mod).getAsJsonObject().getAsJsonArray("mixins")) {
+            Mixins.addConfiguration(c.getAsString());
         }
+        Set<Config> configs = Set.copyOf(Mixins.getConfigs());
         Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", Phase.class);
         gotoPhase.setAccessible(true);
         gotoPhase.invoke(null, Phase.DEFAULT);
-        ClassLoader game = new GameLoader(factory.createTransformer());
-        Class<?> main = game.loadClass("net.minecraft.client.main.Main");
-        // Loading every mixin's targets now makes a mixin that cannot be applied stop the start with Mixin's error.
-        for (JsonElement name : configs) {
-            JsonObject config = json(name.getAsString());
-            for (String side : new String[] {"mixins", "client"}) {
-                for (JsonElement mixin : config.has(side) ? config.getAsJsonArray(side) : new JsonArray()) {
-                    ClassNode node = new KnotClient().getClassNode(config.get("package").getAsString() + "." + mixin.getAsString());
-                    for (AnnotationNode annotation : node.invisibleAnnotations) {
-                        for (int i = 1; annotation.desc.equals("Lorg/spongepowered/asm/mixin/Mixin;") && i < annotation.values.size(); i += 2) {
-                            if (annotation.values.get(i) instanceof List<?> targets) {
-                                for (Object target : targets) {
-                                    Class.forName(target instanceof Type type ? type.getClassName() : target.toString().replace('/', '.'), false, game);
-                                }
-                            }
-                        }
-                    }
+        IMixinTransformer transformer = factory.createTransformer();
+        // Child-first, so that game-side classes pass through Mixin.
+        ClassLoader game = new ClassLoader(SYSTEM) {
+            @Override
+            protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                if (this.findLoadedClass(name) != null || PARENT_FIRST.stream().anyMatch(name::startsWith)) {
+                    return super.loadClass(name, resolve);
                 }
+                byte[] b = transformer.transformClassBytes(name, name, bytes(name));
+                return this.defineClass(name, b, 0, b.length);
+            }
+        };
+        Class<?> main = game.loadClass("net.minecraft.client.main.Main");
+        // Loading the targets now makes a mixin that cannot be applied stop the start.
+        for (Config config : configs) {
+            for (String target : config.getConfig().getTargets()) {
+                Class.forName(target, false, game);
             }
         }
         Thread.currentThread().setContextClassLoader(game);
-        try {
-            main.getMethod("main", String[].class).invoke(null, (Object) args);
-        } catch (InvocationTargetException e) {
-            throw e.getCause();
-        }
+        MethodHandles.lookup().findStatic(main, "main", MethodType.methodType(void.class, String[].class)).invokeExact(args);
     }
 
-    private static JsonObject json(String resource) throws IOException {
-        try (InputStream in = SYSTEM.getResourceAsStream(resource)) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    // Child-first: game-side classes are defined here so that their bytes pass through Mixin.
-    private static final class GameLoader extends ClassLoader {
-        private final IMixinTransformer transformer;
-
-        GameLoader(IMixinTransformer transformer) {
-            super(SYSTEM);
-            this.transformer = transformer;
-        }
-
-        @Override
-        protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-            synchronized (this.getClassLoadingLock(name)) {
-                Class<?> c = this.findLoadedClass(name);
-                if (c != null) {
-                    return c;
-                }
-                for (String prefix : PARENT_FIRST) {
-                    if (name.startsWith(prefix)) {
-                        return super.loadClass(name, resolve);
-                    }
-                }
-                byte[] bytes;
-                try (InputStream in = SYSTEM.getResourceAsStream(name.replace('.', '/') + ".class")) {
-                    if (in == null) {
-                        return super.loadClass(name, resolve);
-                    }
-                    bytes = this.transformer.transformClassBytes(name, name, in.readAllBytes());
-                } catch (IOException e) {
-                    throw new ClassNotFoundException(name, e);
-                }
-                return this.defineClass(name, bytes, 0, bytes.length);
-            }
-        }
-    }
-
-    private record Key(String name) implements IPropertyKey {
-    }
-
-    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
-    @Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
-    @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey key, T def) { return (T) PROPERTIES.getOrDefault(key, def); }
-    @Override public String getPropertyString(IPropertyKey key, String def) { Object v = PROPERTIES.get(key); return v == null ? def : v.toString(); }
-
-    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return this.getClassNode(name, true, 0); }
-    @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return this.getClassNode(name, transform, 0); }
-    @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
+    private static byte[] bytes(String name) throws ClassNotFoundException {
         try (InputStream in = SYSTEM.getResourceAsStream(name.replace('.', '/') + ".class")) {
             if (in == null) {
                 throw new ClassNotFoundException(name);
             }
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, flags);
-            return node;
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new ClassNotFoundException(name, e);
         }
+    }
+
+    private record Key(String name) implements IPropertyKey {}
+
+    @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+    @Override public <T> T getProperty(IPropertyKey k) { return this.getProperty(k, null); }
+    @Override public void setProperty(IPropertyKey k, Object v) { PROPS.put(k, v); }
+    @SuppressWarnings("unchecked") @Override public <T> T getProperty(IPropertyKey k, T d) { return (T) PROPS.getOrDefault(k, d); }
+    @Override public String getPropertyString(IPropertyKey k, String d) { return Objects.toString(PROPS.get(k), d); }
+
+    @Override public ClassNode getClassNode(String name) throws ClassNotFoundException { return this.getClassNode(name, true, 0); }
+    @Override public ClassNode getClassNode(String name, boolean t) throws ClassNotFoundException { return this.getClassNode(name, t, 0); }
+    @Override public ClassNode getClassNode(String name, boolean t, int flags) throws ClassNotFoundException {
+        ClassNode node = new ClassNode();
+        new ClassReader(bytes(name)).accept(node, flags);
+        return node;
     }
 
     @Override public String getName() { return "Knot"; }
     @Override public boolean isValid() { return true; }
-    @Override public void prepare() { }
+    @Override public void prepare() {}
     @Override public Phase getInitialPhase() { return Phase.PREINIT; }
-    @Override public void offer(IMixinInternal internal) { if (internal instanceof IMixinTransformerFactory f) factory = f; }
-    @Override public void init() { }
-    @Override public void beginPhase() { }
-    @Override public void checkEnv(Object bootSource) { }
+    @Override public void offer(IMixinInternal i) { if (i instanceof IMixinTransformerFactory f) factory = f; }
+    @Override public void init() {}
+    @Override public void beginPhase() {}
+    @Override public void checkEnv(Object o) {}
     @Override public ReEntranceLock getReEntranceLock() { return LOCK; }
     @Override public IClassProvider getClassProvider() { return null; }
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
@@ -158,7 +102,7 @@ public final class KnotClient implements IMixinService, IClassBytecodeProvider, 
     @Override public IClassTracker getClassTracker() { return null; }
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
-    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(this.getName()); }
+    @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual("Knot"); }
     @Override public Collection<IContainerHandle> getMixinContainers() { return List.of(); }
     @Override public InputStream getResourceAsStream(String name) { return SYSTEM.getResourceAsStream(name); }
     @Override public String getSideName() { return "CLIENT"; }

@@ -1,11 +1,10 @@
-// Stand-in for Fabric API's ClientCommandRegistrationCallback: the client command registration event.
+// Stand-in for Fabric API's ClientCommandRegistrationCallback.
 package net.fabricmc.fabric.api.client.command.v2;
 
 import com.mojang.brigadier.CommandDispatcher;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_7157;
 
-@FunctionalInterface
 public interface ClientCommandRegistrationCallback {
     Event<ClientCommandRegistrationCallback> EVENT = new Event<>();
 

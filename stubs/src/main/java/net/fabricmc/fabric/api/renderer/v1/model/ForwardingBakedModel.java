@@ -2,12 +2,7 @@
 package net.fabricmc.fabric.api.renderer.v1.model;
 
 import java.util.List;
-
-import net.minecraft.class_1087;
-import net.minecraft.class_2350;
-import net.minecraft.class_2680;
-import net.minecraft.class_5819;
-import net.minecraft.class_777;
+import net.minecraft.*;
 
 public abstract class ForwardingBakedModel implements class_1087 {
     protected class_1087 wrapped;

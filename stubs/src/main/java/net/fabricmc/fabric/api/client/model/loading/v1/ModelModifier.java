@@ -1,11 +1,9 @@
 // Stand-in for Fabric API's ModelModifier: the after-bake hook that may replace a baked model.
 package net.fabricmc.fabric.api.client.model.loading.v1;
 
-import net.minecraft.class_1087;
-import net.minecraft.class_1091;
+import net.minecraft.*;
 
 public interface ModelModifier {
-    @FunctionalInterface
     interface AfterBake {
         class_1087 modifyModelAfterBake(class_1087 model, Context context);
 
