@@ -10,7 +10,6 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.Test;
 
 class FabricConfigTest {
@@ -21,17 +20,6 @@ class FabricConfigTest {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    @AfterAll
-    static void restore() {
-        GrassConfig.bladesPerBlock = 12;
-        GrassConfig.bladeHeight = 0.65f;
-        GrassConfig.renderRadius = 64;
-        GrassConfig.bladeGradientTop = 1.15f;
-        GrassConfig.setWindSpeed(100);
-        GrassConfig.setWindDirectionDegrees(45f);
-        GrassConfig.resetPlantBlacklist();
     }
 
     @Test

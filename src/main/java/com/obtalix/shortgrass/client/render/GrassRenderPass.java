@@ -68,7 +68,8 @@ public final class GrassRenderPass {
         if (world == null || GrassRenderType.grassShader() == null || GrassRenderType.plantShader() == null) {
             return;
         }
-        boolean iris = FabricLoader.getInstance().isModLoaded("iris") && IrisCheck.shaderPackInUse();
+        // The Iris API is only touched when Iris is loaded, since its classes are absent otherwise.
+        boolean iris = FabricLoader.getInstance().isModLoaded("iris") && IrisApi.getInstance().isShaderPackInUse();
         if (world != cachedWorld || iris != cachedIris) {
             // Sections built for another world, or in the other path's buffer layout, are useless.
             flushCache();
@@ -98,33 +99,37 @@ public final class GrassRenderPass {
                         SECTIONS.put(key(sx, sy, sz), section);
                         built.add(section);
                     }
-                    if (section.blades != null || section.plants != null) {
+                    if (!section.parts.isEmpty()) {
                         visible.add(section);
                     }
                 }
             }
         }
-        int atlas = client.method_1531().method_4619(class_1059.field_5275).method_4624();
-        int noise = client.method_1531().method_4619(NOISE_TEXTURE).method_4624();
-        RenderSystem.setShaderTexture(0, atlas);
+        RenderSystem.setShaderTexture(0, client.method_1531().method_4619(class_1059.field_5275).method_4624());
         client.field_1773.method_22974().method_3316();
+        int noise = client.method_1531().method_4619(NOISE_TEXTURE).method_4624();
+        class_5944 bladeShader = GrassRenderType.grassShader();
+        class_5944 plantShader = GrassRenderType.plantShader();
         if (iris) {
             animateWithCompute(visible, built, cameraPos, noise);
-            class_5944 terrain = class_757.method_34497();
-            for (Section section : visible) {
-                section.draw(terrain, terrain, cameraPos, projection, modelView);
-            }
+            bladeShader = plantShader = class_757.method_34497();
         } else {
-            for (class_5944 shader : new class_5944[] {GrassRenderType.grassShader(), GrassRenderType.plantShader()}) {
+            for (class_5944 shader : new class_5944[] {bladeShader, plantShader}) {
                 shader.method_34583("NoiseSampler", noise);
                 shader.method_34583("TrailSampler", GrassTrailMap.textureId());
                 GrassShaderUniforms.apply(shader);
             }
-            for (Section section : visible) {
-                GrassShaderUniforms.set(GrassRenderType.grassShader(), "GrassColor", (section.grassColor >> 16 & 255) / 255f,
-                        (section.grassColor >> 8 & 255) / 255f, (section.grassColor & 255) / 255f);
-                GrassShaderUniforms.set(GrassRenderType.plantShader(), "SectionOrigin", section.x * 16, section.y * 16, section.z * 16);
-                section.draw(GrassRenderType.grassShader(), GrassRenderType.plantShader(), cameraPos, projection, modelView);
+        }
+        for (Section section : visible) {
+            GrassShaderUniforms.set(bladeShader, "GrassColor", (section.grassColor >> 16 & 255) / 255f,
+                    (section.grassColor >> 8 & 255) / 255f, (section.grassColor & 255) / 255f);
+            GrassShaderUniforms.set(plantShader, "SectionOrigin", section.x * 16, section.y * 16, section.z * 16);
+            for (Part part : section.parts) {
+                class_5944 shader = part.plant ? plantShader : bladeShader;
+                GrassShaderUniforms.set(shader, "ChunkOffset", section.offset(cameraPos));
+                part.buffer.method_1353();
+                part.buffer.method_34427(modelView, projection, shader);
+                class_291.method_1354();
             }
         }
         client.field_1773.method_22974().method_3315();
@@ -189,13 +194,6 @@ public final class GrassRenderPass {
         return ((long) sx & 0x3FFFFF) << 42 | ((long) sy & 0xFFFFF) << 22 | (long) sz & 0x3FFFFF;
     }
 
-    /** Only touched when Iris is loaded, since its API classes are absent otherwise. */
-    private static final class IrisCheck {
-        static boolean shaderPackInUse() {
-            return IrisApi.getInstance().isShaderPackInUse();
-        }
-    }
-
     /**
      * Rewrites the drawn buffers' positions and normals with the compute shader: new sections get
      * their rest pose first, then every visible section is animated in one batch.
@@ -214,13 +212,9 @@ public final class GrassRenderPass {
             for (Section section : batch) {
                 float[] offset = section.offset(cameraPos);
                 boolean zeroTrail = restPose || !GrassTrailMap.covers(section.x * 16, section.z * 16, 16);
-                if (section.blades != null) {
-                    GrassComputeAnimator.computeInto(section.bladeInput, glId(section.blades), layout, section.bladeVertices,
-                            false, offset[0], offset[1], offset[2], zeroTrail);
-                }
-                if (section.plants != null) {
-                    GrassComputeAnimator.computeInto(section.plantInput, glId(section.plants), layout, section.plantVertices,
-                            true, offset[0], offset[1], offset[2], zeroTrail);
+                for (Part part : section.parts) {
+                    int output = ((VertexBufferAccessor) (Object) part.buffer).grassiergrass$getVertexBufferId();
+                    GrassComputeAnimator.computeInto(part.input, output, layout, part.vertices, part.plant, offset[0], offset[1], offset[2], zeroTrail);
                 }
             }
             GrassComputeAnimator.barrierAfterCompute();
@@ -228,24 +222,20 @@ public final class GrassRenderPass {
         }
     }
 
-    private static int glId(class_291 buffer) {
-        return ((VertexBufferAccessor) (Object) buffer).grassiergrass$getVertexBufferId();
-    }
-
     private static class_2960 id(class_2680 state) {
         return class_7923.field_41175.method_10221(state.method_26204());
     }
 
-    /**
-     * One vertex in every form the buffers need: data is the core shaders' and the compute input's
-     * colour, baked the colour drawn on the Iris path.
-     */
+    /** One vertex in every form the buffers need; baked is the colour drawn on the Iris path. */
     private record Vertex(float x, float y, float z, int data, int baked, float noiseU, float noiseV, float atlasU, float atlasV, int light) {
     }
 
-    /** Which buffer a list of vertices is written to. */
     private enum Target {
         CORE_BLADES, CORE_PLANTS, COMPUTE_INPUT, DRAWN
+    }
+
+    /** A section's blades or plants: the drawn buffer and, on the Iris path, the compute input. */
+    private record Part(class_291 buffer, int input, int vertices, boolean plant) {
     }
 
     private static final class Section {
@@ -253,33 +243,34 @@ public final class GrassRenderPass {
         final int y;
         final int z;
         final int grassColor;
-        class_291 blades;
-        class_291 plants;
-        int bladeInput;
-        int plantInput;
-        final int bladeVertices;
-        final int plantVertices;
+        final List<Part> parts = new ArrayList<>();
 
         Section(class_638 world, int x, int y, int z, boolean iris) {
             this.x = x;
             this.y = y;
             this.z = z;
             this.grassColor = class_1163.method_4962(world, new class_2338(x * 16 + 8, y * 16 + 8, z * 16 + 8));
-            List<Vertex> blades = this.blades(world);
-            List<Vertex> plants = this.plants(world);
-            this.bladeVertices = blades.size();
-            this.plantVertices = plants.size();
-            if (iris) {
-                // The compute shader reads the rest data from the input buffer and writes the
-                // animated positions into the drawn buffer, which the game's terrain program draws.
-                this.bladeInput = upload(blades);
-                this.plantInput = upload(plants);
-                this.blades = vertexBuffer(blades, Target.DRAWN);
-                this.plants = vertexBuffer(plants, Target.DRAWN);
-            } else {
-                this.blades = vertexBuffer(blades, Target.CORE_BLADES);
-                this.plants = vertexBuffer(plants, Target.CORE_PLANTS);
+            this.add(this.blades(world), false, iris);
+            this.add(this.plants(world), true, iris);
+        }
+
+        private void add(List<Vertex> vertices, boolean plant, boolean iris) {
+            if (vertices.isEmpty()) {
+                return;
             }
+            // On the Iris path the compute shader reads the rest data from the input buffer and
+            // writes the animated positions into the drawn buffer, which the terrain program draws.
+            int input = 0;
+            if (iris) {
+                class_9801 built = write(vertices, Target.COMPUTE_INPUT);
+                input = GrassComputeAnimator.createBufferFromBytes(built.method_60818());
+                built.close();
+            }
+            class_291 buffer = new class_291(class_291.class_8555.field_44793);
+            buffer.method_1353();
+            buffer.method_1352(write(vertices, iris ? Target.DRAWN : plant ? Target.CORE_PLANTS : Target.CORE_BLADES));
+            class_291.method_1354();
+            this.parts.add(new Part(buffer, input, vertices.size(), plant));
         }
 
         float[] offset(class_243 cameraPos) {
@@ -287,29 +278,12 @@ public final class GrassRenderPass {
                     (float) (this.z * 16 - cameraPos.field_1350)};
         }
 
-        void draw(class_5944 bladeShader, class_5944 plantShader, class_243 cameraPos, Matrix4f projection, Matrix4f modelView) {
-            float[] offset = this.offset(cameraPos);
-            for (int i = 0; i < 2; i++) {
-                class_291 buffer = i == 0 ? this.blades : this.plants;
-                class_5944 shader = i == 0 ? bladeShader : plantShader;
-                if (buffer != null) {
-                    GrassShaderUniforms.set(shader, "ChunkOffset", offset);
-                    buffer.method_1353();
-                    buffer.method_34427(modelView, projection, shader);
-                    class_291.method_1354();
-                }
-            }
-        }
-
-        /** Closes the buffers; always true, so it can sit inside a removeIf condition. */
+        /** Always true, so it can sit inside a removeIf condition. */
         boolean close() {
-            for (class_291 buffer : new class_291[] {this.blades, this.plants}) {
-                if (buffer != null) {
-                    buffer.close();
-                }
+            for (Part part : this.parts) {
+                part.buffer.close();
+                GrassComputeAnimator.deleteBuffer(part.input);
             }
-            GrassComputeAnimator.deleteBuffer(this.bladeInput);
-            GrassComputeAnimator.deleteBuffer(this.plantInput);
             return true;
         }
 
@@ -430,27 +404,6 @@ public final class GrassRenderPass {
             }
         }
         return builder.method_60794();
-    }
-
-    private static class_291 vertexBuffer(List<Vertex> vertices, Target target) {
-        if (vertices.isEmpty()) {
-            return null;
-        }
-        class_291 buffer = new class_291(class_291.class_8555.field_44793);
-        buffer.method_1353();
-        buffer.method_1352(write(vertices, target));
-        class_291.method_1354();
-        return buffer;
-    }
-
-    private static int upload(List<Vertex> vertices) {
-        if (vertices.isEmpty()) {
-            return 0;
-        }
-        class_9801 built = write(vertices, Target.COMPUTE_INPUT);
-        int id = GrassComputeAnimator.createBufferFromBytes(built.method_60818());
-        built.close();
-        return id;
     }
 
     /** The atlas UV bounds {minU, minV, maxU, maxV} of a plant's original model, for baked blades. */

@@ -6,9 +6,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestion;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintStream;
+import java.io.*;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
@@ -18,23 +16,7 @@ import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderContext;
 import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.irisshaders.iris.api.v0.IrisApi;
-import net.minecraft.class_1297;
-import net.minecraft.class_1944;
-import net.minecraft.class_2338;
-import net.minecraft.class_2487;
-import net.minecraft.class_2540;
-import net.minecraft.class_2561;
-import net.minecraft.class_2960;
-import net.minecraft.class_310;
-import net.minecraft.class_4076;
-import net.minecraft.class_4184;
-import net.minecraft.class_4604;
-import net.minecraft.class_5944;
-import net.minecraft.class_638;
-import net.minecraft.class_7157;
-import net.minecraft.class_7923;
-import net.minecraft.class_9779;
-import net.minecraft.class_291;
+import net.minecraft.*;
 
 import org.joml.Matrix4f;
 
