@@ -78,13 +78,16 @@ class ClientJobsTest {
 
     @Test
     void bladesFollowWindWorldAndRadius() throws Exception {
-        String output = run("frame", "/grassiergrass wind 300", "setblock 33 2 40 minecraft:stone", "frame",
-                "menu", "drag Render radius 0", "esc", "frame", "menu", "drag Render radius 1", "esc", "frame");
+        String output = run("frame", "/grassiergrass wind 300", "light 33 3 41 0", "setblock 33 2 40 minecraft:stone", "frame",
+                "chunk 2 2", "frame", "menu", "drag Render radius 0", "esc", "frame", "menu", "drag Render radius 1", "esc", "frame");
         assertEquals(List.of(1.0, 1.0, 3.0, 3.0), numbers(output, "WindStrength = ").subList(0, 4));
+        // One grass block lost its blades and one more lost its sky light; the chunk reload restores the block.
         List<Double> vertices = numbers(output, "grass_blades: sections [0-9]+, vertices ");
-        assertEquals(240.0, vertices.get(0) - vertices.get(1), output);
+        assertEquals(List.of(240.0, 0.0), List.of(vertices.get(0) - vertices.get(1), vertices.get(0) - vertices.get(2)), output);
+        List<Double> light = numbers(output, "grass_blades: .*sky light ");
+        assertEquals(2 * 240 * 240.0, light.get(0) - light.get(1), output);
         List<Double> sections = numbers(output, "grass_blades: sections ");
-        assertTrue(sections.get(2) < sections.get(3), output);
+        assertTrue(sections.get(3) < sections.get(4), output);
     }
 
     @Test
