@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
@@ -24,9 +21,9 @@ class ClientJobsTest {
     private String run(String... lines) throws IOException, InterruptedException {
         Process process = new ProcessBuilder("java", "-Dfabric.gameDir=" + this.gameDir, "-cp", System.getProperty("java.class.path"),
                 "net.fabricmc.loader.impl.launch.knot.KnotClient").redirectErrorStream(true).start();
-        process.getOutputStream().write((String.join("\n", lines) + "\nquit\n").getBytes(StandardCharsets.UTF_8));
+        process.getOutputStream().write((String.join("\n", lines) + "\nquit\n").getBytes());
         process.getOutputStream().close();
-        String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String output = new String(process.getInputStream().readAllBytes());
         assertEquals(0, process.waitFor(), output);
         return output;
     }
@@ -37,12 +34,7 @@ class ClientJobsTest {
 
     /** Every number that follows the given pattern, in output order. */
     private static List<Double> numbers(String output, String before) {
-        List<Double> found = new ArrayList<>();
-        Matcher matcher = Pattern.compile(before + "(-?[0-9.]+)").matcher(output);
-        while (matcher.find()) {
-            found.add(Double.parseDouble(matcher.group(1)));
-        }
-        return found;
+        return Pattern.compile(before + "(-?[0-9.]+)").matcher(output).results().map(m -> Double.parseDouble(m.group(1))).toList();
     }
 
     @Test

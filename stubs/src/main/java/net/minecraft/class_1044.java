@@ -2,7 +2,7 @@
 package net.minecraft;
 import static org.lwjgl.opengl.GL12.*;
 public record class_1044(int method_4624) {
-    static class_1044 upload(int w, int h, int[] c) {
+    public static class_1044 upload(int w, int h, int[] c) {
         glBindTexture(GL_TEXTURE_2D, glGenTextures());
         glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_NEAREST);
         glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_NEAREST);

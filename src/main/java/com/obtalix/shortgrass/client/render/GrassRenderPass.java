@@ -51,7 +51,6 @@ public final class GrassRenderPass {
     private static final class_2960 FERN = class_2960.method_60656("fern");
     private static final class_2960 LARGE_FERN = class_2960.method_60656("large_fern");
     private static final int BLADE_SEGMENTS = 5;
-    private static final float[] LENGTH_MULTIPLIERS = {1.0f, 1.5f, 3.0f};
     // Tall blades and plants reach above their section, so its culling box is raised by this much.
     private static final float SECTION_OVERHANG = 3.5f;
 
@@ -230,10 +229,6 @@ public final class GrassRenderPass {
     private record Vertex(float x, float y, float z, int data, int baked, float noiseU, float noiseV, float atlasU, float atlasV, int light) {
     }
 
-    private enum Target {
-        CORE_BLADES, CORE_PLANTS, COMPUTE_INPUT, DRAWN
-    }
-
     /** A section's blades or plants: the drawn buffer and, on the Iris path, the compute input. */
     private record Part(class_291 buffer, int input, int vertices, boolean plant) {
     }
@@ -262,13 +257,13 @@ public final class GrassRenderPass {
             // writes the animated positions into the drawn buffer, which the terrain program draws.
             int input = 0;
             if (iris) {
-                class_9801 built = write(vertices, Target.COMPUTE_INPUT);
+                class_9801 built = write(vertices, class_290.field_20888, false, true);
                 input = GrassComputeAnimator.createBufferFromBytes(built.method_60818());
                 built.close();
             }
             class_291 buffer = new class_291(class_291.class_8555.field_44793);
             buffer.method_1353();
-            buffer.method_1352(write(vertices, iris ? Target.DRAWN : plant ? Target.CORE_PLANTS : Target.CORE_BLADES));
+            buffer.method_1352(write(vertices, class_290.field_1590, iris, !iris && !plant));
             class_291.method_1354();
             this.parts.add(new Part(buffer, input, vertices.size(), plant));
         }
@@ -320,7 +315,7 @@ public final class GrassRenderPass {
             float rootY = (pos.method_10264() & 15) + 1;
             int bucket = (int) (seed >>> 40 & 31);
             double angle = bucket / 31.0 * Math.PI * 2.0;
-            float length = GrassConfig.bladeHeight * LENGTH_MULTIPLIERS[heightClass];
+            float length = GrassConfig.bladeHeight * (heightClass == 0 ? 1f : heightClass * 1.5f);
             for (int segment = 0; segment < BLADE_SEGMENTS; segment++) {
                 // Corners in quad order: left low, right low, right high, left high.
                 for (int corner = 0; corner < 4; corner++) {
@@ -390,18 +385,16 @@ public final class GrassRenderPass {
                 : (0.045f + (0.0075f - 0.045f) * (h - split) / (1f - split)) * tapered;
     }
 
-    private static class_9801 write(List<Vertex> vertices, Target target) {
-        class_293 format = target == Target.COMPUTE_INPUT ? class_290.field_20888 : class_290.field_1590;
+    /**
+     * The Iris path draws the baked colour; core blades and the compute input carry the noise
+     * coordinate in UV0, the other buffers sample the block atlas.
+     */
+    private static class_9801 write(List<Vertex> vertices, class_293 format, boolean baked, boolean noise) {
         class_287 builder = class_289.method_1348().method_60827(class_293.class_5596.field_27382, format);
-        // Core blades and the compute input carry the noise coordinate in UV0; core plants and
-        // the drawn buffers of the Iris path sample the block atlas.
-        boolean noise = target == Target.CORE_BLADES || target == Target.COMPUTE_INPUT;
         for (Vertex v : vertices) {
-            builder.method_22912(v.x, v.y, v.z).method_39415(target == Target.DRAWN ? v.baked : v.data)
+            builder.method_22912(v.x, v.y, v.z).method_39415(baked ? v.baked : v.data)
                     .method_22913(noise ? v.noiseU : v.atlasU, noise ? v.noiseV : v.atlasV).method_60803(v.light);
-            if (target != Target.COMPUTE_INPUT) {
-                builder.method_22914(0f, 1f, 0f);
-            }
+            builder.method_22914(0f, 1f, 0f);
         }
         return builder.method_60794();
     }

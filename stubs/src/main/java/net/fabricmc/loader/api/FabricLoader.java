@@ -6,27 +6,26 @@ import java.io.InputStreamReader;
 import java.nio.file.Path;
 import java.util.*;
 
-public final class FabricLoader {
-    private static final FabricLoader INSTANCE = new FabricLoader();
-    private final JsonObject mod = JsonParser.parseReader(new InputStreamReader(FabricLoader.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject();
+public interface FabricLoader {
+    JsonObject MOD = JsonParser.parseReader(new InputStreamReader(FabricLoader.class.getResourceAsStream("/fabric.mod.json"))).getAsJsonObject();
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
+    static FabricLoader getInstance() {
+        return new FabricLoader() { };
     }
 
-    public Path getConfigDir() {
+    default Path getConfigDir() {
         Path dir = Path.of(System.getProperty("fabric.gameDir", "."), "config");
         dir.toFile().mkdirs();
         return dir;
     }
 
-    public boolean isModLoaded(String id) {
-        return List.of("minecraft", "fabricloader", "fabric-api", "modmenu", "iris", this.mod.get("id").getAsString()).contains(id);
+    default boolean isModLoaded(String id) {
+        return List.of("minecraft", "fabricloader", "fabric-api", "modmenu", "iris", MOD.get("id").getAsString()).contains(id);
     }
 
-    public <T> List<T> getEntrypoints(String key, Class<T> type) {
+    default <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> out = new ArrayList<>();
-        for (JsonElement name : this.mod.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
+        for (JsonElement name : MOD.getAsJsonObject("entrypoints").getAsJsonArray(key)) {
             try {
                 out.add(type.cast(Class.forName(name.getAsString(), true, FabricLoader.class.getClassLoader()).getDeclaredConstructor().newInstance()));
             } catch (ReflectiveOperationException e) {

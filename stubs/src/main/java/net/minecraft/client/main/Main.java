@@ -88,7 +88,7 @@ public final class Main {
         } else if (words[0].equals("time")) {
             world.addTime(Long.parseLong(words[1]));
         } else if (words[0].equals("iris")) {
-            IrisApi.getInstance().setShaderPackInUse(words[1].equals("on"));
+            IrisApi.IN_USE[0] = words[1].equals("on");
         } else if (!ScreenLines.handle(line.strip(), OUT)) {
             OUT.println("error: unknown line: " + line);
         }

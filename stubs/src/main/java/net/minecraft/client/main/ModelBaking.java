@@ -8,8 +8,6 @@ import net.fabricmc.fabric.api.client.model.loading.v1.*;
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.*;
 
-import static org.lwjgl.opengl.GL12C.*;
-
 public final class ModelBaking {
     private static final Map<String, Integer> CROSS_TINT = Map.of("short_grass", 0, "fern", 0, "tall_grass", 0, "large_fern", 0, "poppy", -1);
     private static final Map<class_1091, class_1087> MODELS = new LinkedHashMap<>();
@@ -50,12 +48,7 @@ public final class ModelBaking {
                 MODELS.put(new class_1091(id, class_1091.field_52277), model);
             }
         }
-        int glId = glGenTextures();
-        glBindTexture(GL_TEXTURE_2D, glId);
-        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_NEAREST);
-        glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_NEAREST);
-        glTexImage2D(GL_TEXTURE_2D, 0, GL_RGBA8, size, size, 0, GL_BGRA, GL_UNSIGNED_INT_8_8_8_8_REV, atlas);
-        class_310.method_1551().method_1531().method_4616(class_1059.field_5275, new class_1044(glId));
+        class_310.method_1551().method_1531().method_4616(class_1059.field_5275, class_1044.upload(size, size, atlas));
         Event<ModelModifier.AfterBake> afterBake = new Event<>();
         ModelLoadingPlugin.PLUGINS.forEach(plugin -> plugin.onInitializeModelLoader(() -> afterBake));
         for (ModelModifier.AfterBake listener : afterBake.listeners()) {
