@@ -15,11 +15,7 @@ import org.junit.jupiter.api.Test;
 class FabricConfigTest {
     static {
         // Set before FabricConfig is first touched, so its PATH lands in a scratch game directory.
-        try {
-            System.setProperty("fabric.gameDir", Files.createTempDirectory("grassier").toString());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        System.setProperty("fabric.gameDir", "target/fabric-config-test");
     }
 
     @Test

@@ -1,20 +1,21 @@
-// Stand-in for Brigadier's CommandDispatcher; Node stands in for its tree builders.
+// Stand-in for Brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.builder.*;
 import com.mojang.brigadier.context.*;
 import com.mojang.brigadier.exceptions.*;
 import com.mojang.brigadier.suggestion.*;
-
+import com.mojang.brigadier.tree.*;
 import java.util.*;
 import java.util.concurrent.*;
-import java.util.function.*;
 
 public class CommandDispatcher<S> {
-    private final Node<S> root = new Node<>("", null);
+    private final ArgumentBuilder<S, ?> root = new LiteralArgumentBuilder<>("");
 
-    public void register(Node<S> command) {
-        this.root.then(command);
+    public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> c) {
+        this.root.then(c);
+        return new LiteralCommandNode<>();
     }
 
     public ParseResults<S> parse(String in, S source) {
@@ -25,36 +26,33 @@ public class CommandDispatcher<S> {
         int at = 0;
         int from = 0;
         CommandSyntaxException error = null;
+        words:
         while (at <= n) {
             completing = node;
             from = at;
-            // A trailing space leaves an empty word to complete, but the line ends before it.
             if (at == n && at > 0) {
                 at--;
                 break;
             }
             int space = in.indexOf(' ', at);
-            var before = node;
             for (var c : node.children) {
-                int to = space < 0 || c.type != null && c.type.greedy() ? n : space;
-                String word = in.substring(at, to);
+                int to = space < 0 || c.type instanceof StringArgumentType ? n : space;
+                var word = in.substring(at, to);
                 try {
                     if (c.type != null) {
-                        args.put(c.name, c.type.parser().apply(word));
+                        args.put(c.name, c.type.parse(word));
                     } else if (!word.equals(c.name)) {
                         continue;
                     }
                     node = c;
                     at = to + 1;
-                    break;
+                    error = null;
+                    continue words;
                 } catch (IllegalArgumentException e) {
                     error = new CommandSyntaxException(e.getMessage(), in, at);
                 }
             }
-            if (node == before) {
-                break;
-            }
-            error = null;
+            break;
         }
         if (error == null && (at < n || node.command == null)) {
             error = new CommandSyntaxException(at < n && at > 0 ? "Incorrect argument for command"
@@ -69,46 +67,15 @@ public class CommandDispatcher<S> {
         if (p.error != null) {
             throw p.error;
         }
-        return p.node.command.applyAsInt(p.context);
+        return p.node.command.run(p.context);
     }
 
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> p) {
-        p.completing.children.forEach(c -> c.provider.accept(p.context, p.builder));
+        p.completing.children.forEach(c -> c.provider.getSuggestions(p.context, p.builder));
         return p.builder.buildFuture();
     }
 
-    public record ParseResults<S>(CommandContext<S> context, Node<S> node, CommandSyntaxException error,
-                                  Node<S> completing, SuggestionsBuilder builder) {
-    }
-
-    // A literal has no type; it matches and suggests its name.
-    public static class Node<S> {
-        final String name;
-        final ArgumentType<?> type;
-        final List<Node<S>> children = new ArrayList<>();
-        ToIntFunction<CommandContext<S>> command;
-        BiConsumer<CommandContext<S>, SuggestionsBuilder> provider;
-
-        public Node(String name, ArgumentType<?> type) {
-            this.name = name;
-            this.type = type;
-            this.provider = (c, b) -> Arrays.stream(type == null ? new String[] {name} : type.suggestions())
-                    .filter(w -> w.toLowerCase().startsWith(b.getRemainingLowerCase())).forEach(b::suggest);
-        }
-
-        public Node<S> then(Node<S> child) {
-            this.children.add(child);
-            return this;
-        }
-
-        public Node<S> executes(ToIntFunction<CommandContext<S>> command) {
-            this.command = command;
-            return this;
-        }
-
-        public Node<S> suggests(BiConsumer<CommandContext<S>, SuggestionsBuilder> provider) {
-            this.provider = provider;
-            return this;
-        }
+    public record ParseResults<S>(CommandContext<S> context, ArgumentBuilder<S, ?> node, CommandSyntaxException error,
+            ArgumentBuilder<S, ?> completing, SuggestionsBuilder builder) {
     }
 }

@@ -11,13 +11,11 @@ import net.minecraft.class_638;
  * same way. update() runs once per frame before anything reads them.
  */
 final class GrassShaderUniforms {
-    // Noise coordinates are block / 32, so the noise texture repeats every 32 blocks at scale 1.
-    private static final float NOISE_SCALE = 1.0f;
     // Noise units per tick at strength 1: gusts travel about 1.6 blocks a second.
     private static final float SCROLL_PER_TICK = 0.0025f;
     private static final float FLUTTER_PER_TICK = 0.1f;
     private static final float BOB_PER_TICK = 0.075f;
-    private static final float TWO_PI = (float) (Math.PI * 2.0);
+    private static final float TWO_PI = 6.2831855f;
     // A longer gap (a paused game, a time jump) is not played back as a burst of movement.
     private static final float MAX_STEP_TICKS = 20f;
 
@@ -86,7 +84,8 @@ final class GrassShaderUniforms {
     }
 
     static float noiseScale() {
-        return NOISE_SCALE;
+        // Noise coordinates are block / 32, so the noise texture repeats every 32 blocks.
+        return 1f;
     }
 
     static float noiseScrollX() {

@@ -21,8 +21,7 @@ public final class HiddenGrass {
             class_2960.method_60656("tall_grass"),
             class_2960.method_60656("fern"),
             class_2960.method_60656("large_fern"));
-    // Baking runs on a worker thread during a resource reload while the render thread may still
-    // read, so the map must tolerate concurrent access.
+    // Baking runs on a worker thread while the render thread may still read.
     private static final Map<class_1091, class_1087> ORIGINAL_MODELS = new ConcurrentHashMap<>();
 
     private HiddenGrass() {
@@ -33,8 +32,7 @@ public final class HiddenGrass {
     }
 
     public static boolean canBeHidden(class_1091 id) {
-        // The inventory variant is the item model: hiding it would blank the plant in hands and
-        // slots, which the grass pass never draws.
+        // The inventory variant is the item model, which the grass pass never draws.
         return HIDEABLE_BLOCKS.contains(id.comp_2875()) && !class_1091.field_52277.equals(id.method_4740());
     }
 

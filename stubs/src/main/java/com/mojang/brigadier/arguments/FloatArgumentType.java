@@ -3,18 +3,19 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.*;
 
-public interface FloatArgumentType {
-    static ArgumentType<Float> floatArg() {
-        // parseFloat alone would also take NaN, Infinity and exponents.
-        return new ArgumentType<>(w -> {
-            if (!w.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
-                throw new IllegalArgumentException(w.isEmpty() ? "Expected float" : "Invalid float '" + w + "'");
-            }
-            return Float.parseFloat(w);
-        }, false);
+public class FloatArgumentType implements ArgumentType<Float> {
+    public static FloatArgumentType floatArg() {
+        return new FloatArgumentType();
     }
 
-    static float getFloat(CommandContext<?> c, String name) {
-        return c.getArgument(name, Float.class);
+    public static float getFloat(CommandContext<?> c, String name) {
+        return (float) c.args().get(name);
+    }
+
+    public Float parse(String w) {
+        if (!w.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) {
+            throw new IllegalArgumentException(w.isEmpty() ? "Expected float" : "Invalid float '" + w + "'");
+        }
+        return Float.parseFloat(w);
     }
 }

@@ -3,24 +3,26 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.*;
 
-public interface IntegerArgumentType {
-    static ArgumentType<Integer> integer(int min, int max) {
-        return new ArgumentType<>(w -> {
-            int v;
-            try {
-                v = Integer.parseInt(w);
-            } catch (NumberFormatException e) {
-                throw new IllegalArgumentException(w.isEmpty() ? "Expected integer" : "Invalid integer '" + w + "'");
-            }
-            if (v < min || v > max) {
-                throw new IllegalArgumentException("Integer must not be "
-                        + (v < min ? "less than " + min : "more than " + max) + ", found " + v);
-            }
-            return v;
-        }, false);
+public record IntegerArgumentType(int min, int max) implements ArgumentType<Integer> {
+    public static IntegerArgumentType integer(int min, int max) {
+        return new IntegerArgumentType(min, max);
     }
 
-    static int getInteger(CommandContext<?> c, String name) {
-        return c.getArgument(name, Integer.class);
+    public static int getInteger(CommandContext<?> c, String name) {
+        return (int) c.args().get(name);
+    }
+
+    public Integer parse(String w) {
+        int v;
+        try {
+            v = Integer.parseInt(w);
+        } catch (NumberFormatException e) {
+            throw new IllegalArgumentException(w.isEmpty() ? "Expected integer" : "Invalid integer '" + w + "'");
+        }
+        if (v < this.min || v > this.max) {
+            throw new IllegalArgumentException("Integer must not be "
+                    + (v < this.min ? "less than " + this.min : "more than " + this.max) + ", found " + v);
+        }
+        return v;
     }
 }

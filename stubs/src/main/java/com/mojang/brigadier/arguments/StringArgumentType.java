@@ -3,12 +3,16 @@ package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.*;
 
-public interface StringArgumentType {
-    static ArgumentType<String> greedyString() {
-        return new ArgumentType<>(w -> w, true);
+public class StringArgumentType implements ArgumentType<String> {
+    public static StringArgumentType greedyString() {
+        return new StringArgumentType();
     }
 
-    static String getString(CommandContext<?> c, String name) {
-        return c.getArgument(name, String.class);
+    public static String getString(CommandContext<?> c, String name) {
+        return (String) c.args().get(name);
+    }
+
+    public String parse(String w) {
+        return w;
     }
 }

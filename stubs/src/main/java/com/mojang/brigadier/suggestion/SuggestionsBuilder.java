@@ -5,8 +5,9 @@ import java.util.*;
 import java.util.concurrent.*;
 
 public record SuggestionsBuilder(String getRemainingLowerCase, List<String> texts) {
-    public void suggest(String text) {
-        this.texts.add(text);
+    public SuggestionsBuilder suggest(String t) {
+        this.texts.add(t);
+        return this;
     }
 
     public CompletableFuture<Suggestions> buildFuture() {

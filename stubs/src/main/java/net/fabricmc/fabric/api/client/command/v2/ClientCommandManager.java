@@ -1,15 +1,15 @@
 // Stand-in for Fabric API's ClientCommandManager.
 package net.fabricmc.fabric.api.client.command.v2;
 
-import com.mojang.brigadier.CommandDispatcher.Node;
-import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.arguments.*;
+import com.mojang.brigadier.builder.*;
 
-public interface ClientCommandManager {
-    static Node<FabricClientCommandSource> literal(String name) {
-        return new Node<>(name, null);
+public final class ClientCommandManager {
+    public static LiteralArgumentBuilder<FabricClientCommandSource> literal(String name) {
+        return new LiteralArgumentBuilder<>(name);
     }
 
-    static Node<FabricClientCommandSource> argument(String name, ArgumentType<?> type) {
-        return new Node<>(name, type);
+    public static <T> RequiredArgumentBuilder<FabricClientCommandSource, T> argument(String name, ArgumentType<T> type) {
+        return new RequiredArgumentBuilder<>(name, type);
     }
 }
