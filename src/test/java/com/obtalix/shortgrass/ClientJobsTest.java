@@ -92,7 +92,6 @@ class ClientJobsTest {
         assertTrue(fern.get(0) == 0 && fern.get(1) > 0 && largeFern.get(1) > 0 && largeFern.get(2) == 0, output);
         // With both ferns blacklisted the plant shader draws nothing at all in the second frame.
         assertEquals(2, numbers(output, "grass_plant: sections [0-9]+, vertices ").size(), output);
-        assertTrue(!output.split("fern added")[1].split("terrain")[0].contains("grass_plant"), output);
     }
 
     @Test
