@@ -14,7 +14,6 @@ public class class_2248 {
         return this.defaultState;
     }
 
-    /** The upper half of a double plant, null for other blocks. */
     public class_2680 upperState() {
         return this.upperState;
     }

@@ -16,7 +16,6 @@ public class class_638 implements class_1920 {
         }
     }
 
-    /** The flat terrain of one chunk: stone, dirt, grass and a fixed scatter of plants. */
     public static Map<class_2338, class_2680> generateChunk(int cx, int cz) {
         Map<class_2338, class_2680> chunk = new HashMap<>();
         for (int i = 0; i < 256; i++) {
