@@ -123,9 +123,10 @@ public final class GrassRenderPass {
             GrassShaderUniforms.set(bladeShader, "GrassColor", (section.grassColor >> 16 & 255) / 255f,
                     (section.grassColor >> 8 & 255) / 255f, (section.grassColor & 255) / 255f);
             GrassShaderUniforms.set(plantShader, "SectionOrigin", section.x * 16, section.y * 16, section.z * 16);
+            float[] offset = section.offset(cameraPos);
             for (Part part : section.parts) {
                 class_5944 shader = part.plant ? plantShader : bladeShader;
-                GrassShaderUniforms.set(shader, "ChunkOffset", section.offset(cameraPos));
+                GrassShaderUniforms.set(shader, "ChunkOffset", offset);
                 part.buffer.method_1353();
                 part.buffer.method_34427(modelView, projection, shader);
                 class_291.method_1354();
