@@ -71,7 +71,8 @@ class ClientJobsTest {
     @Test
     void bladesFollowWindWorldAndRadius() throws Exception {
         String output = run("frame", "/grassiergrass wind 300", "light 33 3 41 0", "setblock 33 2 40 minecraft:stone", "frame",
-                "chunk 2 2", "frame", "menu", "drag Render radius 0", "esc", "frame", "menu", "drag Render radius 1", "esc", "frame");
+                "chunk 2 2", "frame", "menu", "drag Render radius 0", "esc", "frame", "menu", "drag Render radius 1", "esc", "frame",
+                "time 50000000", "frame", "time 1", "frame");
         assertEquals(List.of(1.0, 1.0, 3.0, 3.0), numbers(output, "WindStrength = ").subList(0, 4));
         // One grass block lost its blades and one more lost its sky light; the chunk reload restores the block.
         List<Double> vertices = numbers(output, "grass_blades: sections [0-9]+, vertices ");
@@ -80,6 +81,9 @@ class ClientJobsTest {
         assertEquals(2 * 240 * 240.0, light.get(0) - light.get(1), output);
         List<Double> sections = numbers(output, "grass_blades: sections ");
         assertTrue(sections.get(3) < sections.get(4), output);
+        // An old world's wind still moves by single ticks.
+        List<Double> phase = numbers(output, "WindFlutterPhase = ");
+        assertNotEquals(phase.get(5), phase.get(6), output);
     }
 
     @Test

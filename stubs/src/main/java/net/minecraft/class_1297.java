@@ -3,15 +3,10 @@ package net.minecraft;
 
 public class class_1297 {
     private double x;
-    private double y;
     private double z;
 
     public double method_23317() {
         return this.x;
-    }
-
-    public double method_23318() {
-        return this.y;
     }
 
     public double method_23321() {
@@ -24,7 +19,6 @@ public class class_1297 {
 
     public void setPos(double x, double y, double z) {
         this.x = x;
-        this.y = y;
         this.z = z;
     }
 }

@@ -11,7 +11,7 @@ public class class_631 {
     }
 
     public void method_12247(class_1944 type, class_4076 pos) {
-        // The stand-in terrain keeps no light-dependent meshes, so there is nothing to mark for re-render.
+        // The stand-in keeps no light-dependent meshes.
     }
 
     public class_2818 method_16020(int x, int z, class_2540 buf, class_2487 nbt, Consumer<?> consumer) {

@@ -77,6 +77,10 @@ public class class_638 implements class_1920 {
         return this.time;
     }
 
+    public long method_8532() {
+        return this.time;
+    }
+
     public Iterable<class_1297> method_18112() {
         return this.entities;
     }

@@ -639,7 +639,7 @@ final class GrassComputeAnimator {
             // The modulo keeps the angle inside one day so the float does not lose precision on
             // long world times. It assumes a non-negative time; a negative value would give a
             // negative remainder, but cos still wraps correctly.
-            long dayTime = class_310.method_1551().field_1687.method_8510() % 24000L;
+            long dayTime = class_310.method_1551().field_1687.method_8532() % 24000L;
             sunX = class_3532.method_15362(dayTime / 24000.0f * (float) (Math.PI * 2.0));
         }
         GL20C.glUniform2f(locSunDirection, sunX, 0.0f);

@@ -119,6 +119,8 @@ public final class GrassRenderPass {
                 GrassShaderUniforms.apply(shader);
             }
         }
+        // A blade is one quad: draw its back too.
+        RenderSystem.disableCull();
         for (Section section : visible) {
             GrassShaderUniforms.set(bladeShader, "GrassColor", (section.grassColor >> 16 & 255) / 255f,
                     (section.grassColor >> 8 & 255) / 255f, (section.grassColor & 255) / 255f);
@@ -132,6 +134,7 @@ public final class GrassRenderPass {
                 class_291.method_1354();
             }
         }
+        RenderSystem.enableCull();
         client.field_1773.method_22974().method_3315();
     }
 

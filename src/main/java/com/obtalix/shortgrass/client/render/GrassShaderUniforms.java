@@ -19,7 +19,7 @@ final class GrassShaderUniforms {
     // A longer gap (a paused game, a time jump) is not played back as a burst of movement.
     private static final float MAX_STEP_TICKS = 20f;
 
-    private static float lastTime = Float.NaN;
+    private static double lastTime = Double.NaN;
     private static float noiseScrollX;
     private static float noiseScrollZ;
     private static float windFlutterPhase;
@@ -36,8 +36,9 @@ final class GrassShaderUniforms {
 
     static void update(class_638 world, float tickDelta, double cameraX, double cameraZ) {
         GrassConfig.updateDynamicWind(world.method_8510());
-        float time = world.method_8510() + tickDelta;
-        float step = Float.isNaN(lastTime) ? 0f : Math.max(0f, Math.min(time - lastTime, MAX_STEP_TICKS));
+        // A float would drop ticks on an old world.
+        double time = world.method_8510() + (double) tickDelta;
+        float step = Double.isNaN(lastTime) ? 0f : (float) Math.max(0, Math.min(time - lastTime, MAX_STEP_TICKS));
         lastTime = time;
 
         windStrength = GrassConfig.windSpeed / 100f;

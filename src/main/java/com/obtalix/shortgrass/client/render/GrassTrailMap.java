@@ -135,6 +135,8 @@ final class GrassTrailMap {
             }
         }
         GL11C.glBindTexture(GL11C.GL_TEXTURE_2D, texture);
+        // Game image uploads leave the row length set.
+        GL11C.glPixelStorei(GL11C.GL_UNPACK_ROW_LENGTH, 0);
         GL11C.glTexImage2D(GL11C.GL_TEXTURE_2D, 0, GL11C.GL_RGBA8, SIZE, SIZE, 0, GL11C.GL_RGBA, GL11C.GL_UNSIGNED_BYTE, pixels);
         GL11C.glBindTexture(GL11C.GL_TEXTURE_2D, 0);
     }

@@ -3,6 +3,7 @@ package com.mojang.blaze3d.systems;
 import org.joml.Matrix4f;
 import org.lwjgl.opengl.GL;
 import static org.lwjgl.glfw.GLFW.*;
+import static org.lwjgl.opengl.GL11.*;
 public class RenderSystem {
     static Matrix4f modelView = new Matrix4f();
     static int[] tex = new int[12];
@@ -16,4 +17,6 @@ public class RenderSystem {
     public static void setModelViewMatrix(Matrix4f m) { modelView = m; }
     public static void setShaderTexture(int i, int id) { tex[i] = id; }
     public static int getShaderTexture(int i) { return tex[i]; }
+    public static void disableCull() { glDisable(GL_CULL_FACE); }
+    public static void enableCull() { glEnable(GL_CULL_FACE); }
 }

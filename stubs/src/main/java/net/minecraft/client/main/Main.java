@@ -100,7 +100,6 @@ public final class Main {
 
     private static void teleport(double x, double y, double z) {
         PLAYER.setPos(x, y, z);
-        // The camera sits at eye height and looks ahead and down over the grass.
         CAMERA.set(x, y + 1.62, z, 0f, 35f);
     }
 
