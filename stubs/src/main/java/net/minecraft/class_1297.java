@@ -17,7 +17,7 @@ public class class_1297 {
         return true;
     }
 
-    public void setPos(double x, double y, double z) {
+    public void setPos(double x, double z) {
         this.x = x;
         this.z = z;
     }

@@ -99,7 +99,7 @@ public final class Main {
     }
 
     private static void teleport(double x, double y, double z) {
-        PLAYER.setPos(x, y, z);
+        PLAYER.setPos(x, z);
         CAMERA.set(x, y + 1.62, z, 0f, 35f);
     }
 
