@@ -7,7 +7,6 @@ public class class_287 implements class_4588 {
     int n;
     ByteBuffer b = ByteBuffer.allocateDirect(4096);
     class_287(class_293 f) { this.f = f; }
-    // 4-, 2- or 1-byte components; absent elements go to scratch.
     class_287 put(class_296 e, float... a) {
         int o = f.method_60835(e), w = e.size() / a.length;
         var s = (o < 0 ? ByteBuffer.allocate(12) : b.slice((n - 1) * f.method_1362() + o, e.size())).order(ByteOrder.nativeOrder());

@@ -24,7 +24,6 @@ public class class_291 {
         p.uniforms.get("ProjMat").method_1250(proj);
         for (int i = 0, t; i < 12; i++) if ((t = RenderSystem.getShaderTexture(i)) != 0) p.method_34583("Sampler" + i, t);
         p.method_34586();
-        // From GL (positions first), to see compute shader rewrites.
         java.nio.ByteBuffer a = org.lwjgl.BufferUtils.createByteBuffer(n * stride);
         glGetBufferSubData(GL_ARRAY_BUFFER, 0, a);
         var d = drawn.computeIfAbsent(p.name, k -> new Drawn());

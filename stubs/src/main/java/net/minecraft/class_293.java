@@ -2,7 +2,6 @@
 package net.minecraft;
 public record class_293(class_296... els) {
     public int method_1362() { return method_60835(null) + 3 & -4; }
-    // -1 if absent; null gives the unpadded size.
     public int method_60835(class_296 e) {
         int o = 0;
         for (class_296 x : els) if (x == e) return o; else o += x.size();

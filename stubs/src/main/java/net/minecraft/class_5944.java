@@ -31,7 +31,6 @@ public class class_5944 {
     static String text(String id) { return class_1060.read(id.replace(":", ":shaders/core/"), in -> new String(in.readAllBytes())); }
     public class_284 method_34582(String n) { return uniforms.get(n); }
     public void method_34583(String n, Object t) { samplers.put(n, t); }
-    // Also notes values to report.
     public void method_34586() {
         glUseProgram(prog);
         uniforms.values().forEach(class_284::upload);

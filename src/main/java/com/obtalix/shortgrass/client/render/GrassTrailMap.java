@@ -135,8 +135,10 @@ final class GrassTrailMap {
             }
         }
         GL11C.glBindTexture(GL11C.GL_TEXTURE_2D, texture);
-        // Game image uploads leave the row length set.
-        GL11C.glPixelStorei(GL11C.GL_UNPACK_ROW_LENGTH, 0);
+        // Game image uploads leave the row length and skips set.
+        for (int store : new int[] {GL11C.GL_UNPACK_ROW_LENGTH, GL11C.GL_UNPACK_SKIP_ROWS, GL11C.GL_UNPACK_SKIP_PIXELS}) {
+            GL11C.glPixelStorei(store, 0);
+        }
         GL11C.glTexImage2D(GL11C.GL_TEXTURE_2D, 0, GL11C.GL_RGBA8, SIZE, SIZE, 0, GL11C.GL_RGBA, GL11C.GL_UNSIGNED_BYTE, pixels);
         GL11C.glBindTexture(GL11C.GL_TEXTURE_2D, 0);
     }

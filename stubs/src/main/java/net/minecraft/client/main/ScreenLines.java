@@ -5,7 +5,6 @@ import java.io.PrintStream;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.*;
 final class ScreenLines {
-    // Main prints what is thrown.
     static boolean handle(String line, PrintStream out) {
         String cmd = line.split(" ")[0], arg = line.substring(cmd.length()).trim();
         var s = class_310.method_1551().field_1755;
