@@ -29,8 +29,8 @@ import org.slf4j.Logger;
  */
 final class GrassComputeAnimator {
 
-    // Compute-animate: reads the baked VBO and writes animated positions and
-    // normals into the drawn VBO. If compute is unavailable grass stays static
+    // Reads the baked VBO and writes animated positions and normals into the
+    // drawn VBO. If compute is unavailable grass stays static
     // and a warning is logged.
     private static final String COMPUTE_SOURCE = """
             #version 430
@@ -366,8 +366,6 @@ final class GrassComputeAnimator {
                         outNormalPacked = packBlockNormal(bladeNormal);
                     }
 
-                    height2 = height * height;
-
                     pos = cameraPos;
 
                     float heightNoise = stationaryHeightNoise(noiseCoord);
@@ -416,8 +414,7 @@ final class GrassComputeAnimator {
                     vec3 sourceCenter = pos;
                     sourceCenter.xz -= originalSideDir * sideSign * bakedWidth;
 
-                    // Critical stamp/trail fix for Iris compute:
-                    // sample the trail from the blade center, not from each vertex.
+                    // The trail is sampled at the blade center, not at each vertex.
                     // If left/right vertices sample independently, a single blade can
                     // be pulled in opposite directions and visibly expand/split.
                     TrailData trail = sampleTrailAt(sourceCenter.xz);
@@ -532,7 +529,6 @@ final class GrassComputeAnimator {
                 writeUintAtByte(bo + 4u, floatBitsToUint(pos.y));
                 writeUintAtByte(bo + 8u, floatBitsToUint(pos.z));
 
-                // Critical Iris lighting fix:
                 // Compute animation only changes position, but Iris/vanilla still reads
                 // NORMAL from the animated output VBO. Blades get a sun-folded normal
                 // (above); plants and static bakes keep the up default.
